@@ -1,0 +1,5 @@
+package com.galtalio.soundvalentinescards;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
