@@ -24,6 +24,8 @@ public class Screen extends ShadowSurfaceView {
 
     public static class Holder extends FakeSurfaceHolder {
         public Bitmap pixels;
+        /** While set, the surface is gone: lockCanvas returns null, as it does on a phone. */
+        public volatile boolean gone;
         private android.view.Surface surface;
 
         @Override
@@ -41,6 +43,9 @@ public class Screen extends ShadowSurfaceView {
 
         @Override
         public synchronized Canvas lockCanvas() {
+            if (gone) {
+                return null;
+            }
             if (pixels == null) {
                 pixels = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
             }

@@ -31,4 +31,10 @@ public class MainActivity extends Activity {
 		super.onStop();
 		surface.stop();
 	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		surface.sp.release();
+	}
 }

@@ -21,7 +21,7 @@ public class Surface extends SurfaceView implements Runnable, View.OnTouchListen
 	int boards=11;
 	String[] boardtitle = new String[0];
 	
-	boolean isRunning=false;
+	volatile boolean isRunning=false;
 	Thread thread=null;
 	Context context;
 	SurfaceHolder ourholder;
@@ -321,11 +321,13 @@ public class Surface extends SurfaceView implements Runnable, View.OnTouchListen
 		while(isRunning){
 			if(ourholder.getSurface().isValid()){
 				// lockCanvas can still return null if the surface goes away after the isValid
-				// check.
+				// check; that frame is then not drawn.
 				Canvas canvas=ourholder.lockCanvas();
 				step();
+				if(canvas!=null){
 				Draw(canvas);
 				ourholder.unlockCanvasAndPost(canvas);
+				}
 			}
 			try{
 				Thread.sleep(20);
@@ -388,9 +390,9 @@ public class Surface extends SurfaceView implements Runnable, View.OnTouchListen
 		  //titlebar
 	  	  //volumebox
 		  buffer.drawBitmap(titlebar, width/2-titlebar.getWidth()/2 , 0, null);
-		  if(volume>0){
-		  // Crops the bar to the volume fraction. This is only done when volume is above zero,
-		  // because createBitmap rejects a width of 0.
+		  if((int) (volumebar.getWidth()*(volume/100))>0){
+		  // Crops the bar to the volume fraction. This is only done when the cropped width is at
+		  // least one pixel, because createBitmap rejects a width of 0.
 		  Bitmap croppedvolumebar = Bitmap.createBitmap(volumebar,0,0,(int) (volumebar.getWidth()*(volume/100)),volumebar.getHeight());
 		  buffer.drawBitmap(croppedvolumebar, width/2-volumebar.getWidth()/2, 0, null);
 		  }

@@ -145,6 +145,8 @@ public class SurfaceTest {
 		assertEquals(50, surface.volume, 0.01);
 		eventually(() -> pixel(left + bar / 4, y) == surface.volumebar.getPixel(bar / 4, y)
 				&& pixel(left + bar * 3 / 4, y) == surface.titlebar.getPixel(bar * 3 / 4, y));
+		surface.volume = 0.2f;
+		eventually(() -> pixel(left + bar / 4, y) == surface.titlebar.getPixel(bar / 4, y));
 	}
 
 	@Test
@@ -162,6 +164,10 @@ public class SurfaceTest {
 	@Test
 	public void leavingStopsAndJoinsTheDrawThreadAndComingBackDrawsAgain() throws InterruptedException {
 		Thread loop = surface.thread;
+		screen.gone = true;
+		Thread.sleep(100);
+		assertTrue("drawing outlives a surface that went away", loop.isAlive());
+		screen.gone = false;
 		app.pause().stop();
 		assertFalse(loop.isAlive());
 		assertNull(surface.thread);
