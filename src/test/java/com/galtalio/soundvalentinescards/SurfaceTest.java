@@ -107,7 +107,7 @@ public class SurfaceTest {
 		swipe(100, 100 + quarter + 10, y);
 		swipe(100, 100 + quarter + 10, y);
 		assertEquals(0, surface.currentboard);
-		for (int i = 0; i < 11; i++) {
+		for (int i = 0; i < surface.boards; i++) {
 			swipe(400, 100, y);
 		}
 		assertEquals(10, surface.currentboard);
